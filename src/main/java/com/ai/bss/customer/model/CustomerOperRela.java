@@ -1,0 +1,20 @@
+package com.ai.bss.customer.model;
+
+import javax.persistence.*;
+
+import lombok.*;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+@Entity
+public class CustomerOperRela {
+
+    @Id
+    @GeneratedValue
+    private Long id;
+
+    private Long custId;
+
+    private Long operatorId;
+}
